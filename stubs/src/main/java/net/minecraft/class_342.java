@@ -19,8 +19,8 @@ public class class_342 extends Widget {
 
     /** The host's typing: what goes past the maximum length is dropped. */
     void type(String typed) {
-        String text = this.text + typed;
-        this.text = text.substring(0, Math.min(text.length(), this.maxLength));
+        String joined = this.text + typed;
+        this.text = joined.substring(0, Math.min(joined.length(), this.maxLength));
     }
 
     @Override
