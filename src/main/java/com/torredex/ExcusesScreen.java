@@ -70,6 +70,7 @@ public class ExcusesScreen extends class_437 {
                         // A large value that the clamp below reduces to maxScroll after the
                         // rebuild.
                         scrollOffset = 1073741823; // jump to bottom for newest entry
+                        newExcuseBox.method_1852("");
                         rebuild();
                     }
                 }
@@ -96,8 +97,8 @@ public class ExcusesScreen extends class_437 {
 
             int rowY = listTop + i * ROW_HEIGHT - scrollOffset;
             // Rows are skipped instead of clipped, so a partly visible row can still draw past the
-            // list edges.
-            if (rowY + 20 < listTop || rowY > listBottom) {
+            // list top; one reaching past the bottom is skipped so it cannot cover Done.
+            if (rowY + 20 < listTop || rowY + 20 > listBottom) {
                 continue;
             }
 
@@ -152,9 +153,11 @@ public class ExcusesScreen extends class_437 {
 
     private void rebuild() {
         // Clears all widgets before init runs again; without this, buttons would pile up on every
-        // rebuild.
+        // rebuild. Text typed into the new excuse box is kept.
+        String typed = this.newExcuseBox.method_1882();
         this.method_37067();
         this.method_25426();
+        this.newExcuseBox.method_1852(typed);
     }
 
     @Override

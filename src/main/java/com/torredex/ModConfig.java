@@ -2,6 +2,7 @@ package com.torredex;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -51,8 +52,9 @@ public class ModConfig {
                     }
                     return loaded;
                 }
-            } catch (IOException e) {
-                // A read failure falls through and the file is overwritten with defaults.
+            } catch (IOException | JsonParseException e) {
+                // A read failure or malformed JSON falls through and the file is overwritten with
+                // defaults.
                 e.printStackTrace();
             }
         }

@@ -176,6 +176,10 @@ public class TorreDex implements ClientModInitializer {
             return;
         }
 
+        // Another player's name that only contains ours is masked, so the checks below match the
+        // player's own name as a whole word.
+        lowerText = lowerText.replaceAll("\\w+" + Pattern.quote(myName) + "\\w*|" + Pattern.quote(myName) + "\\w+", "#");
+
         // Any line without the player's name, including "you won", is dropped here before the
         // checks below.
         if (!lowerText.contains(myName)) return;

@@ -17,10 +17,12 @@ class CommandsTest {
     }
 
     @Test
-    void loadKeepsDefaultsForMissingFieldsAndAFileWithNoExcuses() throws Exception {
+    void loadKeepsDefaultsForMissingFieldsAFileWithNoExcusesOrMalformedJson() throws Exception {
         String screen = new Game("{\"delayTicks\": 12, \"excuses\": null}").run("/excuses list", "/excuses");
         assertTrue(screen.contains("\"12 Ticks\"") && screen.contains("Mod Enabled: §aON"));
         assertTrue(screen.contains("§a[ON] §flag"));
+        new Game("{\"modEnabled\": false,");
+        assertTrue(Game.config().contains("\"modEnabled\": true"));
     }
 
     @Test

@@ -25,7 +25,7 @@ class DetectionTest {
         Game game = new Game(null);
         // Each but the last also holds a loss pattern ("alex was").
         assertEquals("", game.run("<Alex> Alex was slain by Zombie", "Steve was slain by Alex, Alex was on 3 hearts",
-            "Alex won the duel! Alex was on 3 hearts", "Steve was slain by Zombie", ":wait 50"));
+            "Alex won the duel! Alex was on 3 hearts", "Malex was slain by Zombie", "Steve was slain by Zombie", ":wait 50"));
     }
 
     @Test

@@ -19,7 +19,8 @@ class ScreenTest {
         Game game = new Game(null);
         assertTrue(game.run("/excuses").contains("\"Excuses Configuration\""));
         Files.delete(Game.CONFIG);
-        assertEquals("", game.run(":click 160 225", ":wait 1"));
+        // The upper part of Done, where the third row would reach.
+        assertEquals("", game.run(":click 160 212", ":wait 1"));
         assertTrue(Files.exists(Game.CONFIG));
     }
 

@@ -17,6 +17,10 @@ public class class_342 extends Widget {
         return this.text;
     }
 
+    public void method_1852(String text) {
+        this.text = text;
+    }
+
     /** The host's typing: what goes past the maximum length is dropped. */
     void type(String typed) {
         String joined = this.text + typed;
