@@ -69,7 +69,7 @@ public class ExcusesScreen extends class_437 {
                         config.save();
                         // A large value that the clamp below reduces to maxScroll after the
                         // rebuild.
-                        scrollOffset = 1073741823; // jump to bottom for newest entry
+                        scrollOffset = Integer.MAX_VALUE / 2; // jump to bottom for newest entry
                         newExcuseBox.method_1852("");
                         rebuild();
                     }
